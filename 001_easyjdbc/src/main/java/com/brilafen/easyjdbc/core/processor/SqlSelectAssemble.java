@@ -6,6 +6,7 @@ import com.brilafen.easyjdbc.page.PageInfo;
 import com.brilafen.easyjdbc.page.PageInfoImpl;
 import com.brilafen.easyjdbc.util.Assert;
 import com.brilafen.easyjdbc.util.Collects;
+import org.springframework.dao.support.DataAccessUtils;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -110,7 +111,7 @@ public class SqlSelectAssemble {
 		// A single row is fetched only when paramsMap is non-empty; otherwise null is returned.
 		if (Collects.isNotEmpty(paramsMap)&&!returnType.isAssignableFrom(void.class)) {
 			//如果方法结果返回类型不为List/PageInfo/Number，则认为是单个实体类
-			return  isMap ? simpleJdbcDao.getEasyJdbcTemplate().getJdbcTemplate().queryForMap((String) result[0], (Object[]) result[1]) :simpleJdbcDao.getEasyJdbcTemplate().get((String) result[0], modelClass, (Object[]) result[1]);
+			return  isMap ? DataAccessUtils.singleResult(simpleJdbcDao.getEasyJdbcTemplate().getJdbcTemplate().queryForList((String) result[0], (Object[]) result[1])) :simpleJdbcDao.getEasyJdbcTemplate().get((String) result[0], modelClass, (Object[]) result[1]);
 		}
 		return null;
 	}

@@ -1,0 +1,4 @@
+package com.brilafen.easyjdbc.core.parser;
+
+public interface SQLParser {
+}
