@@ -45,6 +45,11 @@ public class UserDao extends SimpleJdbcDao<User> {
 		return null;
 	}
 
+	@SqlSelect("select * from easy_user where id = 1")
+	public User first(String unused) {
+		return null;
+	}
+
 	@SqlSelect("select * from easy_user")
 	public int countAll() {
 		return 0;

@@ -83,6 +83,7 @@ class UserDaoTest {
 		assertEquals("cid", dao.getMap(3).get("name"));
 		assertNull(dao.get(9));
 		assertNull(dao.getMap(9));
+		assertEquals("ann", dao.first("any").getName());
 	}
 
 	@ParameterizedTest

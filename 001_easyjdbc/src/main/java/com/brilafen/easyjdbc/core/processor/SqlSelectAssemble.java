@@ -17,15 +17,6 @@ import java.util.Map;
 public class SqlSelectAssemble {
 
 	/**
-	 * Shared static state: created once, then pageNum and pageSize are overwritten on every paged
-	 * call.
-	 */
-	protected static PageInfo pageInfo;
-	/**
-	 * Reset and refilled by each getResultIsMap call.
-	 */
-	protected static Class<?> entityClass;
-	/**
 	 * 传入sql和参数组装或解析sql参数，执行查询操作，
 	 * 返回结果根据method决定
 	 */
@@ -63,10 +54,7 @@ public class SqlSelectAssemble {
 		//如果返回类型是PageInfo，进行处理
 		if (returnType.isAssignableFrom(PageInfo.class)) {
 
-			if (pageInfo == null) {
-
-				pageInfo = new PageInfo();
-			}
+			PageInfo pageInfo = new PageInfo();
 
 			// Both paging keys are required; a missing one fails before any SQL runs.
 			Assert.isTrue(Collects.containsKey(paramsMap,"pageNum"),"参数必须有pageNum属性");
@@ -110,6 +98,9 @@ public class SqlSelectAssemble {
 		}
 		// A single row is fetched only when paramsMap is non-empty; otherwise null is returned.
 		if (Collects.isNotEmpty(paramsMap)&&!returnType.isAssignableFrom(void.class)) {
+			if (result == null) {
+				result = new Object[] { selectSql, null };
+			}
 			//如果方法结果返回类型不为List/PageInfo/Number，则认为是单个实体类
 			return  isMap ? DataAccessUtils.singleResult(simpleJdbcDao.getEasyJdbcTemplate().getJdbcTemplate().queryForList((String) result[0], (Object[]) result[1])) :simpleJdbcDao.getEasyJdbcTemplate().get((String) result[0], modelClass, (Object[]) result[1]);
 		}
@@ -157,7 +148,7 @@ public class SqlSelectAssemble {
 	private static boolean getResultIsMap(boolean isMap,Method method,Class<?> modelClass){
 
 		Type type = method.getGenericReturnType();
-		entityClass = null;
+		Class<?> entityClass = null;
 		if(type instanceof ParameterizedType) {
 			// Only the first type argument is inspected.
 			Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
