@@ -5,11 +5,6 @@ import com.brilafen.easyjdbc.annotation.SqlSelect;
 public class SelectMethodProcessor extends AbstractDaoMethodProcessor<SqlSelect>
 {
 
-
-
-	public SelectMethodProcessor()
-	{
-	}
 	@Override
 	public Object process()
 	{
@@ -22,13 +17,5 @@ public class SelectMethodProcessor extends AbstractDaoMethodProcessor<SqlSelect>
 
 		return SqlSelectAssemble.select(selectSql, simpleJdbcDao, persistentClass, method, paramsMap);
 	}
-
-
-
-
-
-
-
-
 
 }

@@ -23,9 +23,8 @@ public class SqlSelectAssemble {
 	public static Object select(String selectSql, SimpleJdbcDao simpleJdbcDao, Class<?> modelClass, Method method,
 								Map<String, Object> paramsMap) {
 
-		boolean isMap=false;
 		//判断返回结果是否为Map
-		isMap= getResultIsMap(isMap, method, modelClass);
+		boolean isMap= getResultIsMap(false, method, modelClass);
 		Class<?> returnType = method.getReturnType();
 		//如果返回类型是List，进行处理
 		if (returnType.isAssignableFrom(List.class)) {
@@ -109,15 +108,15 @@ public class SqlSelectAssemble {
 
 	private static PageInfo<Map<String, Object>> selectByPageInfo(SimpleJdbcDao simpleJdbcDao, Object[] result, PageInfo pageInfo) {
 
-		long total = 1;
-		List<Map<String, Object>>  maps = null;
+		long total;
+		List<Map<String, Object>>  maps;
 		Assert.isTrue(pageInfo.getPageNum()>=1,"pageNum必须大于等于1");
 		Assert.isTrue(pageInfo.getPageSize()>0,"pageSize必要大于0");
 		// Offset is rows skipped: pageNum 3, pageSize 10 gives offset 20, limit 10.
 		String sql = PageHelper.pagination(simpleJdbcDao.getEasyJdbcTemplate().getDialectName(), (String) result[0],
 				 (pageInfo.getPageNum()-1)*pageInfo.getPageSize(), pageInfo.getPageSize());
 		if (result[1] == null) {
-			// Total is counted over the unpaged SQL; its initial value 1 is always replaced.
+			// Total is counted over the unpaged SQL.
 			total = simpleJdbcDao.getEasyJdbcTemplate().count((String) result[0]);
 			maps = simpleJdbcDao.getEasyJdbcTemplate().getJdbcTemplate().queryForList(sql);
 
