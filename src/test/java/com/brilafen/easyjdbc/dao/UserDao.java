@@ -31,7 +31,7 @@ public class UserDao extends SimpleJdbcDao<User> {
 	}
 
 	@SqlSelect("select * from easy_user where name = #{user.name}")
-	public List<Map<String, Object>> findLike(User user) {
+	public List<Map<String, Object>> findByUserName(User user) {
 		return null;
 	}
 

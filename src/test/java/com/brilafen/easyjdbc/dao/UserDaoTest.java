@@ -64,7 +64,7 @@ class UserDaoTest {
 		assertEquals(List.of(4, 5), ids(dao.findAfter("cid")));
 		User bob = new User();
 		bob.setName("bob");
-		assertEquals(List.of(2), ids(dao.findLike(bob)));
+		assertEquals(List.of(2), ids(dao.findByUserName(bob)));
 	}
 
 	@ParameterizedTest
